@@ -1,0 +1,5 @@
+package com.alrotor.littlebattles;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -3,16 +3,16 @@ package net.alrotor.littlebattles;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class Soldier extends Actor {
-	public Animation walkAnimation;
-	public Animation attackAnimation;
-	public Animation standAnimation;
-	public Animation currentAnimation;
+	public Animation<TextureRegion> walkAnimation;
+	public Animation<TextureRegion> attackAnimation;
+	public Animation<TextureRegion> standAnimation;
+	public Animation<TextureRegion> currentAnimation;
 	
 	public SoldierButton soldierClass;
 	
@@ -59,11 +59,11 @@ public class Soldier extends Actor {
 		this.life = soldierClass.life;
 		this.vel = soldierClass.vel;
 		
-		walkAnimation = new Animation(0.05f, tmp[0]);
+		walkAnimation = new Animation<TextureRegion>(0.05f, tmp[0]);
 		// attackVel is in milliseconds per frame. For example, 100 gives 0.1 s per frame and 0.8 s
 		// for the eight-frame swing.
-		attackAnimation = new Animation(attackVel/1000, tmp[1]);
-		standAnimation = new Animation(0.05f, tmp[2]);
+		attackAnimation = new Animation<TextureRegion>(attackVel/1000, tmp[1]);
+		standAnimation = new Animation<TextureRegion>(0.05f, tmp[2]);
 		
 		currentAnimation = walkAnimation;
 		
@@ -71,7 +71,7 @@ public class Soldier extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		TextureRegion currentFrame = currentAnimation.getKeyFrame(stateTime,
 				true);

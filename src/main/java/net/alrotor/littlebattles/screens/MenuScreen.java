@@ -3,7 +3,7 @@ package net.alrotor.littlebattles.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -116,7 +116,7 @@ public class MenuScreen extends BaseScreen{
 	 class MenuSoldier extends Actor {
 		    float stateTime = 0;  
 		    Texture text = new Texture(Gdx.files.internal("soldiers/10.png"));
-		    Animation walkAnimation;
+		    Animation<TextureRegion> walkAnimation;
 		    
 		    public MenuSoldier(float y, float duration){
 		    	text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -124,7 +124,7 @@ public class MenuScreen extends BaseScreen{
 		        // walk frames.
 		        TextureRegion[][] tmp = TextureRegion.split(text, text.getWidth()/8, text.getHeight()/4);
 		        // At 0.05 s per frame, the 8 frames cycle every 0.4 s.
-		        walkAnimation = new Animation(0.05f, tmp[0]);      
+		        walkAnimation = new Animation<TextureRegion>(0.05f, tmp[0]);      
 		        
 		        setPosition(-100,y);
 		        // Walks from -100 to 850, past the 800-wide screen, then jumps back instantly.
@@ -134,7 +134,7 @@ public class MenuScreen extends BaseScreen{
 		    }
 		    
 		    @Override
-		    public void draw(SpriteBatch batch, float parentAlpha) {
+		    public void draw(Batch batch, float parentAlpha) {
 		        batch.draw(walkAnimation.getKeyFrame(stateTime, true), getX(), getY());
 		    }
 		    

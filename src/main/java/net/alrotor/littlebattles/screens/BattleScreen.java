@@ -1,6 +1,7 @@
 package net.alrotor.littlebattles.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -111,6 +112,15 @@ public class BattleScreen extends BaseScreen {
 				} else if ((y < 200) && (y > 120)) {
 					roadSelected = 2;
 					arrow.setY(125);
+				}
+				return true;
+			}
+
+			// The back key pauses the battle; PauseScene's resume returns to this same screen.
+			@Override
+			public boolean keyDown(final InputEvent event, final int keycode) {
+				if (keycode == Keys.BACK) {
+					game.setScreen(new PauseScene(game, BattleScreen.this));
 				}
 				return true;
 			}

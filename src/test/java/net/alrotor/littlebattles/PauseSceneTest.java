@@ -25,21 +25,12 @@ public class PauseSceneTest {
 		phone.start();
 	}
 
-	/** Opens a level of group 0 from the level select, with progress saved up to it. */
 	private BattleScreen open(int level, int progress) {
-		phone.game.prefs.putInteger("group0", progress);
-		phone.game.prefs.flush();
-		phone.command("tap 400 280");
-		phone.command("tap 250 230");
-		phone.command("tap " + (95 + level % 5 * 150) + " " + (85 + level / 5 * 120));
-		phone.changes();
-		return (BattleScreen) phone.screen();
+		return BattleScreenTest.open(phone, level, progress);
 	}
 
 	private void waitForPause(double seconds) {
-		for (int i = 0; i < seconds * 10 && !(phone.screen() instanceof PauseScene); i++) {
-			phone.waitSeconds(0.1);
-		}
+		BattleScreenTest.waitUntil(phone, () -> phone.screen() instanceof PauseScene, seconds);
 	}
 
 	@Test

@@ -226,8 +226,9 @@ public class Phone {
 			shownScreen = game.getScreen();
 			out.append("screen: ").append(shownScreen.getClass().getSimpleName()).append('\n');
 		}
-		if (dialog() != null && dialog() != shownDialog) {
-			shownDialog = dialog();
+		AlertDialog dialog = dialog();
+		if (dialog != null && dialog != shownDialog) {
+			shownDialog = dialog;
 			out.append("dialog: ").append(shadowOf(shownDialog).getMessage()).append('\n');
 		}
 		Intent intent;

@@ -99,7 +99,7 @@ public class Player {
 						enemy.points+=soldier.soldierClass.points;
 						if(enemy.points>24)
 							enemy.points=24;
-						road.remove(soldierPos);
+						road.remove(soldierPos--);
 						soldier.die();
 					}
 				}

@@ -21,8 +21,8 @@ public class LittleBattles extends Game {
 	}
 	
 	/**
-	 * The factory textures go into static fields here, so no Soldier or Projectile can be built
-	 * before create() has run.
+	 * The factory textures and the arrow's sound go into static fields here, so no Soldier or
+	 * Projectile can be built before create() has run.
 	 */
 	public void create() {
 		// Android's back key is delivered to the game instead of closing the activity.
@@ -38,6 +38,7 @@ public class LittleBattles extends Game {
 		//Creamos las factorias para generar los elementos
 		SoldierFactory.avatars = new Texture(Gdx.files.internal("avatars.png"));
 		ProjectileFactory.texture = new Texture(Gdx.files.internal("projectiles.png"));
+		ProjectileFactory.hitSound = Gdx.audio.newSound(Gdx.files.internal("sfx/sword.ogg"));
 		//Establecemos la pantalla del menu al iniciar el juego
 		setScreen(menuScreen);
 		

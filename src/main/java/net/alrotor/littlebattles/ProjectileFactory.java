@@ -1,6 +1,6 @@
 package net.alrotor.littlebattles;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -10,10 +10,12 @@ public class ProjectileFactory {
 	public static final int BULLET = 2;
 	public static final int SHOTGUNBULLET = 3;
 	public static Texture texture;
+	public static Sound hitSound;
 	
 	/**
 	 * Speeds are multiples of 64: an arrow moves 256 per second and both bullets 512. Force is 3,
-	 * 10 and 15. Any other code returns null. The texture must be loaded before this is called.
+	 * 10 and 15. Any other code returns null. The texture and hitSound must be loaded before this
+	 * is called.
 	 */
 	public static Projectile getProjectile(int proj){
 		float unit = 64f;
@@ -32,7 +34,7 @@ public class ProjectileFactory {
 				};
 				// Only the arrow gets a hit sound. The bullets leave hit unset, and their hit()
 				// never plays it.
-				projectile.hit = Gdx.audio.newSound(Gdx.files.internal("sfx/sword.ogg"));
+				projectile.hit = hitSound;
 				break;
 			case BULLET:
 				projectile = new Projectile(2*4*unit,10,50,20,new TextureRegion(texture,0,510,6,2)){

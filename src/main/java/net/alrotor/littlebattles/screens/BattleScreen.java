@@ -180,6 +180,9 @@ public class BattleScreen extends BaseScreen {
 					Soldier soldier = enemy.playerButtons[i].getSoldier();
 					enemy.addSoldier(soldier, road - 1);
 					roadsEntities[road - 1].addActor(soldier);
+					if (soldier.projectile != null) {
+						roadsEntities[road - 1].addActor(soldier.projectile);
+					}
 					levelPointer++;
 				}
 				levelPointer++;

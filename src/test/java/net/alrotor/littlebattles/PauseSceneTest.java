@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import net.alrotor.littlebattles.screens.BattleScreen;
 import net.alrotor.littlebattles.screens.PauseScene;
 
@@ -83,16 +85,19 @@ public class PauseSceneTest {
 
 	@Test
 	public void winningAnEarlierLevelKeepsTheProgressAndMenuOpensTheLevelGroups() {
+		int textures = Texture.getNumManagedTextures();
 		BattleScreen battle = open(3, 6);
 		battle.levelPointer = battle.level.length - 1;
 		waitForPause(10);
 		assertEquals(6, phone.game.prefs.getInteger("group0", 0));
 		assertEquals("screen: LevelGroupSelectScreen\n", phone.command("tap 50 430"));
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	@Test
 	public void defeatShowsRetryWhichOpensTheSameLevelAnew() {
 		BattleScreen battle = open(1, 1);
+		int textures = Texture.getNumManagedTextures();
 		waitForPause(40);
 		assertTrue(battle.player.defeated);
 		assertTrue(phone.look().contains(RETRY));
@@ -102,5 +107,6 @@ public class PauseSceneTest {
 		assertEquals(1, retry.numLevel);
 		assertTrue(retry.enemy.isEmpty());
 		assertEquals(24, retry.player.points);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 }

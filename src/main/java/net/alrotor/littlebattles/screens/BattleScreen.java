@@ -38,6 +38,7 @@ public class BattleScreen extends BaseScreen {
 	private Group[] roadsEntities = new Group[3];
 
 	Texture texture;
+	private Texture bgTexture;
 	private Image arrow;
 	private float waitTime = 3;
 	public int numGroup, numLevel;
@@ -51,7 +52,7 @@ public class BattleScreen extends BaseScreen {
 	public BattleScreen(final LittleBattles lb, final int numg, final int numl) {
 		super(lb);
 
-		Texture bgTexture = new Texture(Gdx.files.internal("bg" + numg
+		bgTexture = new Texture(Gdx.files.internal("bg" + numg
 				+ ".png"));
 		bgTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		TextureRegion tr = new TextureRegion(bgTexture, 800, 480);
@@ -195,6 +196,28 @@ public class BattleScreen extends BaseScreen {
 				if (enemy.isEmpty()) {
 					waitTime = 2;
 					levelCompleted = true;
+				}
+			}
+		}
+	}
+
+	/**
+	 * PauseScene calls this once the battle is left for good. Its soldier classes' sheets and
+	 * sounds were loaded for this battle alone, so they go with it.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		bgTexture.dispose();
+		texture.dispose();
+		for (Player p : new Player[] { player, enemy }) {
+			for (SoldierButton button : p.playerButtons) {
+				if (button != null) {
+					button.soldierTexture.dispose();
+					button.button.dispose();
+					if (button.attackSound != null)
+						button.attackSound.dispose();
+					button.dieSound.dispose();
 				}
 			}
 		}

@@ -18,6 +18,8 @@ public class LevelSelectScreen extends BaseScreen {
 
 	private int levelsCompleted;
 	private int levelGroup;
+	private Texture bgTexture, icons;
+	private BitmapFont font;
 
 	public LevelSelectScreen(final LittleBattles lb, final int group) {
 		super(lb);
@@ -27,14 +29,14 @@ public class LevelSelectScreen extends BaseScreen {
 		// LevelGroupSelectScreen reads.
 		levelsCompleted = game.prefs.getInteger("group" + group, 0);
 
-		Texture bgTexture = new Texture(Gdx.files.internal("bg"
+		bgTexture = new Texture(Gdx.files.internal("bg"
 				+ levelGroup + ".png"));
 		TextureRegion tr = new TextureRegion(bgTexture, 800, 480);
 
 		Image bg = new Image(tr);
 		stage.addActor(bg);
 
-		Texture icons = new Texture(Gdx.files.internal("levelselectscreen.png"));
+		icons = new Texture(Gdx.files.internal("levelselectscreen.png"));
 
 		TextureRegion levelenabled = new TextureRegion(icons, 80, 0, 90, 90);
 		TextureRegion levelcompleted = new TextureRegion(icons, 0, 90, 90, 90);
@@ -42,6 +44,8 @@ public class LevelSelectScreen extends BaseScreen {
 
 		TextureRegion back = new TextureRegion(icons, 0, 0, 80, 80);
 
+		// One font is shared by the fifteen level numbers.
+		font = new BitmapFont();
 		int row, col;
 		for (row = 0; row < 3; row++) {
 			for (col = 0; col < 5; col++) {
@@ -86,7 +90,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 				// Label over the image
 				Label number = new Label(String.valueOf(numLevel + 1),
-						new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+						new Label.LabelStyle(font, Color.WHITE));
 				// 45 is half the 90px icon width, which centres the label on the icon.
 				number.setPosition(45 + x - (number.getWidth() / 2), y);
 				stage.addActor(number);
@@ -104,5 +108,19 @@ public class LevelSelectScreen extends BaseScreen {
 
 		});
 		stage.addActor(backButton);
+	}
+
+	/** Every group tap builds a new level select, so one that is left is never shown again. */
+	@Override
+	public void hide() {
+		dispose();
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		bgTexture.dispose();
+		icons.dispose();
+		font.dispose();
 	}
 }

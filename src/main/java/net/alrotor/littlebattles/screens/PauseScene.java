@@ -20,6 +20,7 @@ public class PauseScene extends BaseScreen{
 
 	private Sound sceneSound = null;
 	private BattleScreen battle;
+	private Texture bgTexture;
 
 	public PauseScene(final LittleBattles gm, final BattleScreen bat) {
 
@@ -27,7 +28,7 @@ public class PauseScene extends BaseScreen{
 		battle = bat;
 
 		// Background follows the battle's group: bg<numGroup>.png.
-		Texture bgTexture = new Texture(Gdx.files.internal("bg"+bat.numGroup+".png"));
+		bgTexture = new Texture(Gdx.files.internal("bg"+bat.numGroup+".png"));
 		TextureRegion tr = new TextureRegion(bgTexture, 800, 480);
 		Image bg = new Image(tr);
 		stage.addActor(bg);
@@ -112,6 +113,7 @@ public class PauseScene extends BaseScreen{
 
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
+				battle.dispose();
 				game.setScreen( game.levelGroupSelectScreen);
 			}
 		});
@@ -125,6 +127,21 @@ public class PauseScene extends BaseScreen{
 		}
 		
 				
+	}
+
+	/** Every pause builds a new overlay, so one that is left is never shown again. */
+	@Override
+	public void hide() {
+		dispose();
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		bgTexture.dispose();
+		if(sceneSound != null){
+			sceneSound.dispose();
+		}
 	}
 
 }

@@ -18,7 +18,7 @@ public class AndroidCode implements PlatformCode, AdListener {
 	MainActivity game;
 	public static InterstitialAd interstitial;
 	public void openBrowser(String url) {
-		game.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
+		game.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse(url)));
 	}
 	
@@ -76,28 +76,28 @@ public class AndroidCode implements PlatformCode, AdListener {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		 // Only the ad held in interstitial right now is shown. A load that finishes after a newer
 		 // showFullAd() call has swapped the field is ignored.
-		 if (arg0 == interstitial) {
+		 if (ad == interstitial) {
 			 interstitial.show();
 		    }
 		
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 }

@@ -88,7 +88,7 @@ public class SoldierFactory {
 			attackDistance = 2;
 			attackVel = 100;
 			life = 5;
-			projectile = 1; 
+			projectile = ProjectileFactory.ARROW;
 			dieSound = Gdx.audio.newSound(Gdx.files
 					.internal("sfx/humandie.ogg"));
 
@@ -145,7 +145,7 @@ public class SoldierFactory {
 			attackDistance = 4;
 			attackVel = 120;
 			life = 20;
-			projectile = 2;
+			projectile = ProjectileFactory.BULLET;
 			attackSound = Gdx.audio.newSound(Gdx.files
 					.internal("sfx/gun.ogg"));
 			dieSound = Gdx.audio.newSound(Gdx.files
@@ -158,7 +158,7 @@ public class SoldierFactory {
 			attackDistance = 1.5f;
 			attackVel = 80;
 			life = 30;
-			projectile = 3;
+			projectile = ProjectileFactory.SHOTGUNBULLET;
 			attackSound = Gdx.audio.newSound(Gdx.files
 					.internal("sfx/shotgun.ogg"));
 			dieSound = Gdx.audio.newSound(Gdx.files
@@ -171,7 +171,7 @@ public class SoldierFactory {
 			attackDistance = 5;
 			attackVel = 100;
 			life = 50;
-			projectile = 2;
+			projectile = ProjectileFactory.BULLET;
 			attackSound = Gdx.audio.newSound(Gdx.files
 					.internal("sfx/gun.ogg"));
 			dieSound = Gdx.audio.newSound(Gdx.files

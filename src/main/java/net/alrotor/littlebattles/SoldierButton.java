@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class SoldierButton extends Button {
 	public Texture soldierTexture;
-	public Sound button;
+	public Sound buttonSound;
 	public Sound attackSound, dieSound;
 	public int projectile, points;
 	public int force;
@@ -24,7 +24,7 @@ public class SoldierButton extends Button {
 		// stored.
 		super(new TextureRegionDrawable(avatar));
 		this.soldierTexture = soldiertex;
-		this.button = bttn;
+		this.buttonSound = bttn;
 		this.attackSound = att;
 		this.dieSound = die;
 		this.projectile = proj;

@@ -214,7 +214,7 @@ public class BattleScreen extends BaseScreen {
 			for (SoldierButton button : p.playerButtons) {
 				if (button != null) {
 					button.soldierTexture.dispose();
-					button.button.dispose();
+					button.buttonSound.dispose();
 					if (button.attackSound != null)
 						button.attackSound.dispose();
 					button.dieSound.dispose();
@@ -252,7 +252,7 @@ public class BattleScreen extends BaseScreen {
 									.addActor(soldier.projectile);
 						}
 						player.points -= buttons[i].points * 2;
-						buttons[i].button.play();
+						buttons[i].buttonSound.play();
 					}
 				}
 			});

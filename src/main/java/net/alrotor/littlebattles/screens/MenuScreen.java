@@ -80,8 +80,8 @@ public class MenuScreen extends BaseScreen{
 			});
 			stage.addActor(rateButton);
 
-			TextureRegion rate2 = new TextureRegion(buttons, 110, 332, 110, 111);
-			Button fbButton = new Button(new TextureRegionDrawable(rate2));
+			TextureRegion fb = new TextureRegion(buttons, 110, 332, 110, 111);
+			Button fbButton = new Button(new TextureRegionDrawable(fb));
 			fbButton.setPosition(600, 80);
 			fbButton.addListener(new ChangeListener() {
 				@Override

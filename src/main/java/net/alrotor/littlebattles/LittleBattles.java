@@ -33,8 +33,8 @@ public class LittleBattles extends Game {
 		music.setVolume(0.6f);
 		prefs = Gdx.app.getPreferences( "LB" );
 		//Creamos las Pantallas
-		menuScreen = new MenuScreen(LittleBattles.this);
-		levelGroupSelectScreen = new LevelGroupSelectScreen(LittleBattles.this);
+		menuScreen = new MenuScreen(this);
+		levelGroupSelectScreen = new LevelGroupSelectScreen(this);
 		//Creamos las factorias para generar los elementos
 		SoldierFactory.avatars = new Texture(Gdx.files.internal("avatars.png"));
 		ProjectileFactory.texture = new Texture(Gdx.files.internal("projectiles.png"));

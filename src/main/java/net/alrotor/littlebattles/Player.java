@@ -14,12 +14,10 @@ public class Player {
 	public SoldierButton[] playerButtons;
 	public int points;
 	/**
-	 * pb replaces the six-slot array allocated just above. Points start at the cap of 24. Roads
-	 * are indexed 0 to 2.
+	 * Points start at the cap of 24. Roads are indexed 0 to 2.
 	 */
 	public Player(SoldierButton[] pb){
 		roads = new ArrayList<ArrayList<Soldier>>();
-		playerButtons = new SoldierButton[6];
 		defending = true;
 		defeated = false;
 		points = 24;

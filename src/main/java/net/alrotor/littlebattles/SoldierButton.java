@@ -40,8 +40,7 @@ public class SoldierButton extends Button {
 	public Soldier getSoldier() {
 		// Each call builds a new Soldier at the origin and hands it this button. All soldiers from
 		// one button get the same Texture object.
-		Soldier soldier = new Soldier(0, 0, soldierTexture, this);
-		return soldier;
+		return new Soldier(0, 0, soldierTexture, this);
 	}
 
 }
